@@ -25,7 +25,7 @@ public class GetServerTime {
 	{
 		String resultData = "";
 		try{
-		URL url = new URL(urlPath_time);
+		URL url = new URL(System.getProperty("gameserver.time.url", urlPath_time));
 		HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 		conn.setRequestProperty("Content-Type", "application/octet-stream");
 		conn.setDoInput(true);
