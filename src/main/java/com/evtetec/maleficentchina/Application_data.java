@@ -10,8 +10,7 @@ import com.unity3d.player.UnityPlayer;
 
 /**
  * Bridge from Unity to the QHStatDo statistics calls. Each instance method queues a Message, so
- * the SDK call runs on the handler's thread. The arguments travel through the static fields below,
- * not through the Message.
+ * the SDK call runs on the handler's thread. Each call's arguments travel with its own Message.
  */
 public class Application_data extends Activity{
 	
@@ -21,16 +20,6 @@ public class Application_data extends Activity{
 	final static int MsgType_Buy = 1003;
 	final static int MsgType_Use = 1004;
 	final static int MsgType_Role = 1005;
-	
-	static int money;
-	static int getmofa ;
-	static int way ;
-	
-	static String daojuname;
-	static String playername;
-	static int getdjnum ;
-	static int usedjnum ;
-	static int coinnum ;
 	//*****************************************************************
 	public static void startLevel(String level)
 	{
@@ -56,26 +45,24 @@ public class Application_data extends Activity{
 	}
 	
 	//*****************************************************************
-	void Order()
+	void Order(int money, int getmofa, int way)
 	{
-		// The statics are read when the message is handled, not when it is sent. So this reports
-		// whatever Pay last stored before the message was processed.
 		QHStatDo.pay(money,getmofa,way);
 
 	}
 	
-	void BuySum()
+	void BuySum(String daojuname, int getdjnum, int coinnum)
 	{
 	QHStatDo.buy(daojuname,getdjnum,coinnum);
 	}
 	
 	
-	void UseSum()
+	void UseSum(String daojuname, int usedjnum, int coinnum)
 	{
 	QHStatDo.use(daojuname,usedjnum,coinnum);
 	}
 	
-	void RoleApi()
+	void RoleApi(String playername)
 	{
 	QHStatDo.role(playername);
 	}
@@ -93,17 +80,17 @@ public class Application_data extends Activity{
 				Init();
 				break;
 			case MsgType_Order:
-				Order();
+				Order(msg.arg1, msg.arg2, (Integer) msg.obj);
 				break;
 		   case MsgType_Buy:
-			   BuySum();
+			   BuySum((String) msg.obj, msg.arg1, msg.arg2);
 			   break;
 			   
 			case MsgType_Use:
-				UseSum();
+				UseSum((String) msg.obj, msg.arg1, msg.arg2);
 				break;
 			case MsgType_Role:
-				RoleApi();
+				RoleApi((String) msg.obj);
 				break;
 							
 			}
@@ -126,45 +113,37 @@ public class Application_data extends Activity{
 	{
 		Message msg = new Message();
 		msg.what = MsgType_Order;
+		msg.arg1 = price;
+		msg.arg2 = coin;
+		msg.obj = way;
 		handler.sendMessage(msg);
-		
-		// sendMessage only queues the message. The handler reads these fields when it processes
-		// it, so they must be set before that happens.
-		money = price;
-		getmofa = coin;
-		Application_data.way = way;
 	}
 	
 	public void buy(String item,int itemNumber,int priceInVcurrency)
 	{
 		Message msg = new Message();
 		msg.what = MsgType_Buy;
+		msg.obj = item;
+		msg.arg1 = itemNumber;
+		msg.arg2 = priceInVcurrency;
 		handler.sendMessage(msg);
-		
-		daojuname = item;
-		getdjnum = itemNumber;
-		coinnum = priceInVcurrency;
 	}
 	
 	public void use(String item,int itemNumber,int pricePerUnitInVcurrency)
 	{
 		Message msg = new Message();
 		msg.what = MsgType_Use;
+		msg.obj = item;
+		msg.arg1 = itemNumber;
+		msg.arg2 = pricePerUnitInVcurrency;
 		handler.sendMessage(msg);
-		
-		daojuname = item;
-		usedjnum = itemNumber;
-		// buy and use share daojuname and coinnum. A later call overwrites what an earlier queued
-		// message will report.
-		coinnum = pricePerUnitInVcurrency;   
 	}
 	
 	public void role(String roleName)
 	{
 		Message msg = new Message();
 		msg.what = MsgType_Role;
+		msg.obj = roleName;
 		handler.sendMessage(msg);
-		
-		playername = roleName;
 	}
 }

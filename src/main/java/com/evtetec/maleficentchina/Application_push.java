@@ -30,7 +30,7 @@ public class Application_push extends Activity{
 	
 	void push(){
 		
-		Intent it = getIntent();
+		Intent it = UnityPlayer.currentActivity.getIntent();
 		if (it != null) {
 			Bundle bundle = it.getExtras();
 			if (bundle != null) {
