@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.telephony.TelephonyManager;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
 
@@ -23,10 +25,15 @@ public class SimCheckTest extends GameTest {
 		return unity();
 	}
 
-	/** The SIM type that a ready SIM with this subscriber ID reports, or "none". */
-	private String type(String imsi, Runnable call) {
-		List<String> got = check(TelephonyManager.SIM_STATE_READY, imsi, call);
-		return got.size() == 2 ? got.get(1).replace("SDKGO.Handler_GetSimType", "") : "none";
+	/** The SIM types that a ready SIM reports for 46000, 46002, 46001, 46003, an unlisted prefix and none. */
+	private List<String> types(Runnable call) {
+		List<String> types = new ArrayList<>();
+		for (String imsi : Arrays.asList("460001234567890", "460021234567890", "460011234567890", "460031234567890",
+				"310261234567890", null)) {
+			List<String> got = check(TelephonyManager.SIM_STATE_READY, imsi, call);
+			types.add(got.size() == 2 ? got.get(1).replace("SDKGO.Handler_GetSimType", "") : "none");
+		}
+		return types;
 	}
 
 	@Test
@@ -37,9 +44,7 @@ public class SimCheckTest extends GameTest {
 
 	@Test
 	public void smsBuildMapsEachPrefix() {
-		Runnable call = payWrapperMM::Unity_Get_Sim_State;
-		assertEquals(List.of("(1)", "(2)", "(3)", "none", "(0)"), List.of(type("460021234567890", call),
-				type("460011234567890", call), type("460031234567890", call), type("310261234567890", call), type(null, call)));
+		assertEquals(List.of("(1)", "(1)", "(2)", "(3)", "none", "(0)"), types(payWrapperMM::Unity_Get_Sim_State));
 	}
 
 	@Test
@@ -50,9 +55,7 @@ public class SimCheckTest extends GameTest {
 
 	@Test
 	public void unicomBuildMapsOnlyUnicomToTwo() {
-		Runnable call = payWrapperLT::Unity_Get_Sim_State;
-		assertEquals(List.of("(0)", "(0)", "(0)", "none", "(0)"), List.of(type("460001234567890", call),
-				type("460021234567890", call), type("460031234567890", call), type("310261234567890", call), type(null, call)));
+		assertEquals(List.of("(0)", "(0)", "(2)", "(0)", "none", "(0)"), types(payWrapperLT::Unity_Get_Sim_State));
 	}
 
 	@Test
@@ -63,9 +66,7 @@ public class SimCheckTest extends GameTest {
 
 	@Test
 	public void telecomBuildMapsOnlyTelecomToThree() {
-		Runnable call = payWrapperDX::Unity_Get_Sim_State;
-		assertEquals(List.of("(0)", "(0)", "(0)", "none", "(0)"), List.of(type("460001234567890", call),
-				type("460021234567890", call), type("460011234567890", call), type("310261234567890", call), type(null, call)));
+		assertEquals(List.of("(0)", "(0)", "(0)", "(3)", "none", "(0)"), types(payWrapperDX::Unity_Get_Sim_State));
 	}
 
 	@Test
