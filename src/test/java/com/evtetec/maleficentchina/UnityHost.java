@@ -2,6 +2,7 @@ package com.evtetec.maleficentchina;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -31,7 +32,7 @@ public class UnityHost {
 	@Test
 	public void run() throws Exception {
 		ShadowLog.stream = System.out;
-		android.app.Application app = RuntimeEnvironment.getApplication();
+		Application app = RuntimeEnvironment.getApplication();
 		TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
 		shadowOf(tm).setSimState((Integer) TelephonyManager.class
 				.getField("SIM_STATE_" + System.getProperty("sim.state", "READY")).get(null));
