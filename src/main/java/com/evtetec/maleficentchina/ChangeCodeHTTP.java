@@ -23,7 +23,7 @@ public class ChangeCodeHTTP {
 		
 		String ResultResponse = "";
         final byte b[] = keycode.getBytes("gbk");
-        String s = new String(b, "utf-8");
+        String s = new String(b, "gbk");
         
 
 	    
@@ -35,10 +35,11 @@ public class ChangeCodeHTTP {
         Log.d("roleid=",roleid); 
         Log.d("packageid",packageid); 
 		
-	    // The parameters are sent twice: unencoded in the query string here, and URL-encoded in
-	    // the request body below.
-	    URL url = new URL(urlpath+"?"+"keycode=" + s + "&" + "roleid=" + roleid
-                    + "&" + "packageid=" + packageid);
+	    // The parameters are sent twice, URL-encoded: in the query string here, and in the request
+	    // body below.
+	    URL url = new URL(urlpath+"?"+"keycode=" + URLEncoder.encode(s, "utf-8")
+                    + "&" + "roleid=" + URLEncoder.encode(roleid, "utf-8")
+                    + "&" + "packageid=" + URLEncoder.encode(packageid, "utf-8"));
 		HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 	    connection.setRequestMethod("POST");
 	    connection.setDoInput(true);
@@ -53,8 +54,8 @@ public class ChangeCodeHTTP {
 	    DataOutputStream dop = new DataOutputStream(connection.getOutputStream());
 	    //写入经过utf-8 url编码的参数，服务器收到数据要url解码。
 	    dop.writeBytes("keycode=" +  URLEncoder.encode(s, "utf-8"));
-	    dop.writeBytes("roleid=" +  URLEncoder.encode(roleid, "utf-8"));
-        dop.writeBytes("packageid=" +  URLEncoder.encode(packageid, "utf-8"));
+	    dop.writeBytes("&roleid=" +  URLEncoder.encode(roleid, "utf-8"));
+        dop.writeBytes("&packageid=" +  URLEncoder.encode(packageid, "utf-8"));
 	    dop.flush();
 	    dop.close();
 
@@ -80,8 +81,8 @@ public class ChangeCodeHTTP {
 	void issupport(String urlpath,String platform) throws Exception
 	{
 		String PlatformResult ="";
-		// platform goes unencoded into the query string and URL-encoded into the body.
-		URL url = new URL(urlpath+"?"+"platform=" + platform);
+		// platform goes URL-encoded into both the query string and the body.
+		URL url = new URL(urlpath+"?"+"platform=" + URLEncoder.encode(platform, "utf-8"));
 		Log.d("platform=",platform); 
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 	    connection.setRequestMethod("POST");
