@@ -21,15 +21,10 @@ public class ChangeCodeHTTP {
 	public void sendPostRequest(String urlpath , final String keycode ,final String roleid, final String packageid)  throws Exception
 	{
 		
-		String ResultResponse = "";
         final byte b[] = keycode.getBytes("gbk");
         String s = new String(b, "gbk");
         
 
-	    
-	    StringBuilder sBuilder = new StringBuilder();
-	    //传递参数包含中文，最好以utf-8的形式组包，并发送到服务器，服务器同样采用utf-8转码。
-	    byte[] mybyte = sBuilder.toString().getBytes();
 	    
 	    Log.d("keycode=",s); 
         Log.d("roleid=",roleid); 
@@ -71,16 +66,14 @@ public class ChangeCodeHTTP {
 	    }
 	    in.close();
 	    connection.disconnect();
-		ResultResponse = responseData;
-		Log.d("ResultResponse== ",ResultResponse);
+		Log.d("ResultResponse== ",responseData);
 		// Any exception before this line propagates to the caller, and Unity then receives no
 		// callback.
-		UnityPlayer.UnitySendMessage("Code", "Handler_POST_CHANGECODE", ResultResponse);
+		UnityPlayer.UnitySendMessage("Code", "Handler_POST_CHANGECODE", responseData);
 	}
 
 	void issupport(String urlpath,String platform) throws Exception
 	{
-		String PlatformResult ="";
 		// platform goes URL-encoded into both the query string and the body.
 		URL url = new URL(urlpath+"?"+"platform=" + URLEncoder.encode(platform, "utf-8"));
 		Log.d("platform=",platform); 
@@ -110,8 +103,7 @@ public class ChangeCodeHTTP {
 	    }
 	    inReader.close();
 	    connection.disconnect();
-	    PlatformResult=responseData;
-	    UnityPlayer.UnitySendMessage("Code", "Handler_Platform_Check", PlatformResult);
+	    UnityPlayer.UnitySendMessage("Code", "Handler_Platform_Check", responseData);
         
 	}
 
