@@ -48,16 +48,12 @@ public class PayWrapper_mm implements OnSMSPurchaseListener{
     */
    public void onBillingFinish(int resultCode, HashMap data) {
        Log.v(TAG,"onBillingFinish_Begin");
-  String ret = "";
-  String callPay = null;
   // Only 1001 counts as success. Any other code sends Handler_PayFailed with an empty argument. A
   // success with null data sends no message.
   if (resultCode == 1001) {
   // 计费成功
    if(data != null){
-    callPay = (String) data.get("Paycode");
-    ret = callPay;
-    UnityPlayer.UnitySendMessage("SDKGO", "Handler_PaySucceed", ret);
+    UnityPlayer.UnitySendMessage("SDKGO", "Handler_PaySucceed", (String) data.get("Paycode"));
    }
   } else {
   // 计费失败
