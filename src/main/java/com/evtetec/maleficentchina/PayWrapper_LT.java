@@ -57,7 +57,7 @@ public class PayWrapper_LT implements Utils.UnipayPayResultListener {
         "902426713620140604164547569200009"	//金风魔法
     														};
 	
-	private static final String[] LT_PayjieArray = {
+	private static final String[] LT_PayItemCodeArray = {
         "001",				       //40魔法
         "002",				       //70魔法
         "003",				       //100魔法
@@ -172,7 +172,7 @@ private static final String[] LT_PayMoneyArray = {
 		    orderIn = orderIdx;
             // An out-of-range orderIdx throws here and is caught below, so Unity gets no result
             // message.
-            Utils.getInstances().pay(UnityPlayer.currentActivity, LT_PayjieArray[orderIdx], new  Utils.UnipayPayResultListener() {  
+            Utils.getInstances().pay(UnityPlayer.currentActivity, LT_PayItemCodeArray[orderIdx], new  Utils.UnipayPayResultListener() {  
                 @Override  
                 public void PayResult(String paycode, int flag, String desc) {  
                   //支付结果回调
@@ -183,7 +183,7 @@ private static final String[] LT_PayMoneyArray = {
                     // Success reports the item code, e.g. "001" for index 0. Failure and cancel
                     // send an empty string. Flags other than 9, 2 and 3 send nothing to Unity.
                     if(flag == 9){//支付成功
-                    	UnityPlayer.UnitySendMessage("SDKGO", "Handler_PaySucceed", LT_PayjieArray[orderIn]);
+                    	UnityPlayer.UnitySendMessage("SDKGO", "Handler_PaySucceed", LT_PayItemCodeArray[orderIn]);
                     }else if(flag == 2){
                     	UnityPlayer.UnitySendMessage("SDKGO", "Handler_PayFailed", "");
                     }else if(flag == 3){

@@ -25,7 +25,7 @@ public class PayWrapper_MDO{
 	static final int MsgType_SIMSTATE = 1003;
    private static final String APPID = "YOUR_APP_ID";
    private static final String APPKEY = "YOUR_APP_KEY";
-   private static final String[] MDOpayArrayList = {
+   private static final String[] MDO_PayCodeArray = {
 		   "MAL001",
 		   "MAL002",
 		   "MAL003",
@@ -61,10 +61,10 @@ public class PayWrapper_MDO{
 
 	//订购函数
 	void Order(int order) {
-		// order indexes MDOpayArrayList, so it must be 0 to 5. Other values throw here, outside
+		// order indexes MDO_PayCodeArray, so it must be 0 to 5. Other values throw here, outside
 		// any catch.
 		orderlist = order;
-		BillingManager.getInstance().doBilling(MDOpayArrayList[orderlist], new BillingCallBack() {
+		BillingManager.getInstance().doBilling(MDO_PayCodeArray[orderlist], new BillingCallBack() {
 
 			/**
 			 * 用户取消购买
@@ -87,7 +87,7 @@ public class PayWrapper_MDO{
 			@Override
 			public void onBillingSuccess() {
 				// The reported pay code is looked up from orderlist when this callback fires.
-				UnityPlayer.UnitySendMessage("SDKGO", "Handler_PaySucceed",MDOpayArrayList[orderlist]);
+				UnityPlayer.UnitySendMessage("SDKGO", "Handler_PaySucceed",MDO_PayCodeArray[orderlist]);
 			}
 
 			/**
